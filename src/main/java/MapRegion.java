@@ -128,7 +128,7 @@ public class MapRegion extends RegionData {
          return false;
       } else {
          MapRegion region = (MapRegion) other;
-         return -746956159 * this.regionX == 1064885741 * region.regionX && this.regionY * 1087260545 == 1897587265 * region.regionY;
+         return -746956159 * this.regionX == -746956159 * region.regionX && this.regionY * 72014201 == 72014201 * region.regionY;
       }
    }
 
@@ -165,17 +165,16 @@ public class MapRegion extends RegionData {
    }
 
    void readHeaderExt(ByteReader reader) {
-      // Reads the same 11-byte layout, but checks the type byte and stores planeCount, regionX and
-      // regionY through different multipliers.
-      if (reader.readUnsignedByte(593324956) != -1005553091 * SectionTypes.REGION.id) {
+      // The layout and checks are the same as in readHeader.
+      if (reader.readUnsignedByte(593324956) != -1572301135 * SectionTypes.REGION.id) {
          throw new IllegalStateException("");
       } else {
          this.startPlane = reader.readUnsignedByte(715672803) * -1918659747;
-         this.planeCount = reader.readUnsignedByte(1365494365) * 943293058;
+         this.planeCount = reader.readUnsignedByte(1365494365) * 1088276055;
          this.sourceRegionX = reader.readUnsignedShort((byte) 5) * -1279425365;
          this.sourceRegionY = reader.readUnsignedShort((byte) 110) * 650792399;
-         this.regionX = reader.readUnsignedShort((byte) 12) * 713568776;
-         this.regionY = reader.readUnsignedShort((byte) 8) * 27753432;
+         this.regionX = reader.readUnsignedShort((byte) 12) * -1125915263;
+         this.regionY = reader.readUnsignedShort((byte) 8) * -1484439351;
       }
    }
 
@@ -214,15 +213,15 @@ public class MapRegion extends RegionData {
 
    @Override
    void loadTiles(ByteReader reader) {
-      this.planeCount = Math.min(-287931033 * this.planeCount, 4) * -1134264563;
-      this.baseLayer = new short[1][243704466][64];
-      this.overlayIds = new short[this.planeCount * -320040807][296445011][-1604504601];
-      this.overlayShapes = new byte[-287931033 * this.planeCount][64][-2078895999];
-      this.overlayRotations = new byte[-1768399847 * this.planeCount][1706746709][-203359635];
-      this.decorations = new MapDecoration[1558897818 * this.planeCount][-958150227][-1358588343][];
+      this.planeCount = Math.min(-287931033 * this.planeCount, 4) * 1088276055;
+      this.baseLayer = new short[1][64][64];
+      this.overlayIds = new short[this.planeCount * -287931033][64][64];
+      this.overlayShapes = new byte[-287931033 * this.planeCount][64][64];
+      this.overlayRotations = new byte[-287931033 * this.planeCount][64][64];
+      this.decorations = new MapDecoration[-287931033 * this.planeCount][64][64][];
 
-      for (int x = 0; x < 1935223514; ++x) {
-         for (int y = 0; y < -440546910; ++y) {
+      for (int x = 0; x < 64; ++x) {
+         for (int y = 0; y < 64; ++y) {
             RegionData.decodeTile(this, x, y, reader, -1458524364);
          }
       }

@@ -57,11 +57,12 @@ class MapRegionTest {
    @Test
    void headerReadersAgreeAndWrongTypeKeepsHeader() throws IOException {
       byte[] data = region(1, 2, 7, 50);
-      MapRegion[] regions = {new MapRegion(), new MapRegion(), new MapRegion(), new MapRegion()};
+      MapRegion[] regions = {new MapRegion(), new MapRegion(), new MapRegion(), new MapRegion(), new MapRegion()};
       regions[0].readHeader(new ByteReader(data));
       regions[1].readHeaderChecked(new ByteReader(data), 0);
       regions[2].readHeaderLegacy(new ByteReader(data));
       MapRegion.readHeaderInto(regions[3], new ByteReader(data));
+      regions[4].readHeaderExt(new ByteReader(data));
       for (MapRegion region : regions) {
          assertArrayEquals(new int[] {1, 2, 7, 8, 50, 60}, header(region));
       }
@@ -89,6 +90,13 @@ class MapRegionTest {
       assertEquals(8, region.decorations[0][1][2][1].objectId);
       assertNull(region.decorations[0][2][1]);
       assertEquals(reader.data.length, reader.offset);
+
+      MapRegion loaded = new MapRegion();
+      ByteReader again = new ByteReader(reader.data);
+      loaded.readHeader(again);
+      loaded.loadTiles(again);
+      assertArrayEquals(region.overlayIds, loaded.overlayIds);
+      assertEquals(reader.data.length, again.offset);
    }
 
    @Test
@@ -102,6 +110,8 @@ class MapRegionTest {
       assertEquals(first, second);
       assertEquals(first.hashCode(), second.hashCode());
       assertNotEquals(first, other);
+      assertTrue(first.matchesRegion(second));
+      assertFalse(first.matchesRegion(other));
    }
 
    @Test
