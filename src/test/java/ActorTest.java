@@ -25,20 +25,20 @@ class ActorTest {
       ids[KitType.WEAPON.getIndex()] = 200;
       ids[2] = 100;
       player.appearance.set(ids, -1);
-      assertEquals(185, PlayerOverheadAnchor243.height(player, (byte) 0));
+      assertEquals(185, PlayerOverheadAnchor.height(player, (byte) 0));
 
       // The cached height stands until the appearance changes.
       PlayerAppearance.partModels.put(101, new SceneModel(new float[] {-300F}));
-      assertEquals(185, PlayerOverheadAnchor243.height(player, (byte) 0));
+      assertEquals(185, PlayerOverheadAnchor.height(player, (byte) 0));
       player.appearance.set(new int[] {0, 0, 101, 0}, -1);
-      assertEquals(305, PlayerOverheadAnchor243.height(player, (byte) 0));
+      assertEquals(305, PlayerOverheadAnchor.height(player, (byte) 0));
    }
 
    @Test
    void overheadHeightFallsBackToTheActorsOwn() {
       GameActor actor = new GameActor();
       actor.height = 77;
-      assertEquals(77, PlayerOverheadAnchor243.height(actor, (byte) 0));
+      assertEquals(77, PlayerOverheadAnchor.height(actor, (byte) 0));
 
       PlayerAppearance.partModels.put(102, new SceneModel(new float[] {10F}));
       GamePlayer player = new GamePlayer();
@@ -46,10 +46,10 @@ class ActorTest {
       player.appearance = new PlayerAppearance();
       for (int[] ids : new int[][] {{0, 0, 999, 0}, {0, 0, 102, 0}}) {
          player.appearance.set(ids, -1);
-         assertEquals(77, PlayerOverheadAnchor243.height(player, (byte) 0));
+         assertEquals(77, PlayerOverheadAnchor.height(player, (byte) 0));
       }
       PlayerAppearance.partModels.put(103, new SceneModel(new float[] {-50F}));
       player.appearance.set(new int[] {0, 0, 103, 0}, 6);
-      assertEquals(77, PlayerOverheadAnchor243.height(player, (byte) 0));
+      assertEquals(77, PlayerOverheadAnchor.height(player, (byte) 0));
    }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the outside kit-type enum, which no registry serves: only the two constants that
- * PlayerOverheadAnchor243 uses, each index a slot of a player's equipment ids array.
+ * PlayerOverheadAnchor uses, each index a slot of a player's equipment ids array.
  */
 package net.runelite.api.kit;
 

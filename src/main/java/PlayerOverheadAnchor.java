@@ -9,7 +9,7 @@ import java.util.WeakHashMap;
 
 import net.runelite.api.kit.KitType;
 
-final class PlayerOverheadAnchor243 {
+final class PlayerOverheadAnchor {
 	// Neutral body heights, reused while the appearance hash is unchanged.
 	private static final Map<PlayerAppearance, BodyHeight> heights = new WeakHashMap<>();
 
