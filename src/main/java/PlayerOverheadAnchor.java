@@ -14,10 +14,10 @@ final class PlayerOverheadAnchor {
 	private static final Map<PlayerAppearance, BodyHeight> heights = new WeakHashMap<>();
 
 	static int height(GameActor actor, byte overheadSlot) {
-		if (!(actor instanceof GamePlayer npc)) {
+		if (!(actor instanceof GamePlayer player)) {
 			return actor.overheadHeight(overheadSlot);
 		}
-		PlayerAppearance composition = npc.appearance();
+		PlayerAppearance composition = player.appearance();
 		// A player shown as an NPC, with a transformed id other than -1, keeps the actor's own
 		// height.
 		if (composition == null || composition.getTransformedNpcId() != -1) {
@@ -42,14 +42,14 @@ final class PlayerOverheadAnchor {
 			return actor.overheadHeight(overheadSlot);
 		}
 
-		float bottom = 0F;
+		float top = 0F;
 		float[] verticalPositions = bodyModel.getVerticesY();
 		for (int vertex = 0; vertex < bodyModel.getVerticesCount(); vertex++) {
 			// Model Y points downward, so the tallest point is the most negative Y; a vertex at
-			// -180 raises bottom to 180, and bottom starting at 0 ignores vertices below ground.
-			bottom = Math.max(bottom, -verticalPositions[vertex]);
+			// -180 raises top to 180, and top starting at 0 ignores vertices below ground.
+			top = Math.max(top, -verticalPositions[vertex]);
 		}
-		int neutralHeight = (int) Math.ceil(bottom);
+		int neutralHeight = (int) Math.ceil(top);
 		// Nothing is cached on this path, so the measurement is tried again on the next call.
 		if (neutralHeight <= 0) {
 			return actor.overheadHeight(overheadSlot);
