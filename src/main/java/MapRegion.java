@@ -286,7 +286,7 @@ public class MapRegion extends RegionData {
 
             return -1;
          } else {
-            return ((IndexedNode) node.parent).index * -1555141203;
+            return node.parent.index * -1555141203;
          }
       } catch (RuntimeException e) {
          throw ClientRuntime.wrapException(e, "gb.aq(" + ')');
