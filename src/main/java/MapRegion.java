@@ -92,7 +92,7 @@ public class MapRegion extends RegionData {
       }
    }
 
-   static void checkClientState(int guard) {
+   static void updateGameState(int guard) {
       try {
          if (client.loginPending) {
             // With a login pending, a guard at or above this value returns without changing state;

@@ -6,10 +6,10 @@ class ClientStateTest {
    @Test
    void gameStateFollowsPendingLogin() {
       client.loginPending = false;
-      MapRegion.checkClientState(0);
+      MapRegion.updateGameState(0);
       assertEquals(40, client.gameState);
       client.loginPending = true;
-      MapRegion.checkClientState(0);
+      MapRegion.updateGameState(0);
       assertEquals(38, client.gameState);
       client.loginPending = false;
    }
